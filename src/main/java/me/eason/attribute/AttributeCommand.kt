@@ -27,7 +27,7 @@ class AttributeCommand : CommandExecutor {
     private fun handleHelp(sender: CommandSender) {
         // The text uses '&' colour codes, which go through colored before sending.
         sender.sendMessage(
-            colored(
+            (
                 """
                 &6&m&l======]========&b PixelAttribute &6&m&l========]======
                 &6pa help
@@ -45,7 +45,7 @@ class AttributeCommand : CommandExecutor {
                 &6pa reload
                 &b重载插件配置文件
                 &6&m&l======]========&b PixelAttribute &6&m&l========]======""".trimIndent()
-            )
+            ).colored()
         )
     }
 }

@@ -47,7 +47,7 @@ fun initPlayer(player: Player) {
 private fun attributeTimerRead(player: Player) {
     // Recomputes each attribute every 10 ticks, about twice a second, starting immediately.
     Bukkit.getScheduler().runTaskTimerAsynchronously(AttributeMain.instance, Runnable {
-        for (attribute in AttributeManager.sortedAttributes) {
+        for (attribute in AttributeManager.getSortedAttributes()) {
             update(player, attribute)
         }
     }, 0, 10)
@@ -58,10 +58,9 @@ private fun randomValueRuntime(entity: LivingEntity) {
     // Every 20 ticks each attribute gets a new value between its first (min) and second (max)
     // bound. A range of 10 to 20 might store 14 until the next roll.
     Bukkit.getScheduler().runTaskTimerAsynchronously(AttributeMain.instance, Runnable {
-        for (attribute in AttributeManager.sortedAttributes) {
+        for (attribute in AttributeManager.getSortedAttributes()) {
             TimerValueManager.setValue(
-                entity, attribute.origin, randomTo(
-                    attribute.value(entity).first,
+                entity, attribute.origin, attribute.value(entity).first.randomTo(
                     attribute.value(entity).second
                 )
             )

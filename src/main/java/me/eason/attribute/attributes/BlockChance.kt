@@ -27,7 +27,7 @@ class BlockChance : DefenseInterface {
         val chance = TimerValueManager.getValue(self, origin)
         // A negative chance is raised to 0 before the roll. When the roll fails, nothing is
         // removed.
-        if (!percentage(chance.atLeast(0.0))) return
+        if (!chance.atLeast(0.0).percentage()) return
         // The attacker's attack attribute is used here, not the damage already counted for it.
         val attack = TimerValueManager.getValue(target, "attack")
         val blockDamage = TimerValueManager.getValue(self, "block-damage")

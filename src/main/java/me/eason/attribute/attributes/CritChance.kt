@@ -18,13 +18,13 @@ class CritChance : AttackInterface{
         // The target's crit_slash lowers the attacker's chance. The result is floored at 0, so a
         // larger slash never passes a negative value to percentage. A failed roll leaves damage
         // unchanged.
-        if(!percentage(atLeast(critChance - critSlash,0.0))) return
+        if(!(critChance - critSlash).atLeast(0.0).percentage()) return
         val damage = TimerValueManager.getValue(self, "attack")
         val critRate = TimerValueManager.getValue(self, "crit_rate")
         val critDefense = TimerValueManager.getValue(target, "crit_defense")
         // For example, attack 200, crit_rate 150 and crit_defense 50 give (150 - 50) / 100 = 1.0,
         // so 200 is added under "crit".
-        val count = damage*fix((critRate - critDefense)/100,"#.##")
+        val count = damage*((critRate - critDefense)/100).fix("#.##")
         DamageCountManager.adjustDamage(self, CalculationModifier.ADD, "crit", count)
     }
 

@@ -30,7 +30,7 @@ class CritDodge: DefenseInterface {
         val critDodge = TimerValueManager.getValue(self, origin)
         // Negative values are floored at 0 before the roll, and a failed roll keeps the crit
         // bonus.
-        if(!percentage(atLeast(critDodge,0.0))) return
+        if(!critDodge.atLeast(0.0).percentage()) return
         // a successful dodge wipes the attacker's crit bonus
         DamageCountManager.adjustDamage(target, CalculationModifier.SET, "crit", 0.0)
     }

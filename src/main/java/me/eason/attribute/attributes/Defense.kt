@@ -47,6 +47,6 @@ class Defense : DefenseInterface {
             value
         )
 
-        self.sendMessage(colored("&b[PixelAttribute] &6${target.name} &6对你造成基础伤害 [ &b${damage}&6 ] &f(-${value})"))
+        self.sendMessage("&b[PixelAttribute] &6${target.name} &6对你造成基础伤害 [ &b${damage}&6 ] &f(-${value})".colored())
     }
 }

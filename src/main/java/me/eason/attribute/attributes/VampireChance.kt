@@ -40,7 +40,7 @@ class VampireChance : AttackInterface {
         val reduceChance = TimerValueManager.getValue(self, "vampire_slash")
         // Resistance is subtracted first and clamped at zero, so the roll never receives a
         // negative chance.
-        if (percentage(atLeast(chance - reduceChance, 0.0))) {
+        if ((chance - reduceChance).atLeast(0.0).percentage()) {
             val baseHealth = TimerValueManager.getValue(self, "attack")
             val rate = TimerValueManager.getValue(self, "vampire_rate")
             val defense = TimerValueManager.getValue(self, "vampire_defense")

@@ -67,7 +67,7 @@ fun update(player: Player, attr: AttributeInterface) {
     totalAllMin += attr.defaultValue.first
     totalAllMax += attr.defaultValue.second
     // 获取并加上玩家身上所有物品属性值
-    ReadSlotManager.readInventories.forEach {
+    ReadSlotManager.getReadInventories().forEach {
         // 获取物品栏数据
         val data = it.value
         // 遍历物品栏并获取物品数据
@@ -84,7 +84,7 @@ fun update(player: Player, attr: AttributeInterface) {
     }
     // 加上全局属性载入数据
     // 遍历源属性管理器数据
-    OriginAttributeManager.originDatas.forEach {
+    OriginAttributeManager.getOriginDatas().forEach {
         // 遍历属性管理器存储数据
         for (element in it.dataList) {
             // 遍历该数据属性列表
@@ -102,5 +102,5 @@ fun update(player: Player, attr: AttributeInterface) {
     val entityData = EntityAttributeManager.getEntityData(player)
     // Each end is clamped on its own: (-3, 2) is stored as (0, 2). With no entity data, nothing is
     // stored.
-    entityData?.setValue(attr.origin, atLeast(totalAllMin.value, 0.0), atLeast(totalAllMax.value, 0.0))
+    entityData?.setValue(attr.origin, totalAllMin.value.atLeast(0.0), totalAllMax.value.atLeast(0.0))
 }

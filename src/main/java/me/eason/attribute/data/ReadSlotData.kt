@@ -8,6 +8,6 @@ import org.bukkit.inventory.Inventory
  */
 data class ReadSlotData(
     val inventory: Inventory,
-    val equipment: List<EquipmentSlot>,
-    val slot: Set<Int>
+    val equipment: MutableList<EquipmentSlot>,
+    val slot: MutableSet<Int>
 )

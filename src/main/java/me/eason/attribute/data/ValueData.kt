@@ -8,6 +8,6 @@ import java.util.UUID
 data class ValueData(
 
     val uuid: UUID,
-    val dataMap: Map<String, Double>
+    val dataMap: MutableMap<String, Double>
 
 )

@@ -9,6 +9,6 @@ object PlayerJoinListener : Listener {
     @EventHandler
     fun listener(event: PlayerJoinEvent) {
         // Runs on every join, not only a player's first.
-        event.player.initPlayer()
+        initPlayer(event.player)
     }
 }

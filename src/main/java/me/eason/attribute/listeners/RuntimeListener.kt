@@ -18,7 +18,7 @@ fun runtime(entity: LivingEntity) {
                 // Runs off the main thread, first right away, then every `second` ticks.
                 Bukkit.getScheduler().runTaskTimerAsynchronously(AttributeMain.instance, Runnable {
                     run(entity)
-                }, 0, second)
+                }, 0, second.toLong())
             }
         }
 }

@@ -17,7 +17,7 @@ object EntityAttributeManager {
         val entityAttributeData = entityAttributes.firstOrNull { it.uuid == entity.uniqueId } ?: return
         // Seeds one entry per attribute, in sortedAttributes order, starting at that attribute's
         // defaultValue.
-        AttributeManager.sortedAttributes.forEach {
+        AttributeManager.getSortedAttributes().forEach {
             entityAttributeData.dataList.add(EntityValueData(it, it.defaultValue))
         }
     }

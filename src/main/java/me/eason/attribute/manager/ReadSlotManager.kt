@@ -18,14 +18,14 @@ object ReadSlotManager {
 
     fun registerInventory(name: String, inventory: Inventory) {
         Bukkit.getConsoleSender().sendMessage(
-            colored("§b[PixelAttribute] §6成功注册读取物品栏 [ §b$name §6] 对象内存值 [§b $inventory §6]"))
+            "§b[PixelAttribute] §6成功注册读取物品栏 [ §b$name §6] 对象内存值 [§b $inventory §6]".colored())
         // Registering a name that already exists replaces its data and drops the slots already
         // added to it.
         readInventories[name] = ReadSlotData(inventory, mutableListOf(), mutableSetOf())
     }
 
     fun registerSlot(name: String, slot: Int) {
-        Bukkit.getConsoleSender().sendMessage(colored("§b[PixelAttribute] §6成功为物品栏 [ &b${name} &6] 注册读取槽位 [ &b${slot} &6]"))
+        Bukkit.getConsoleSender().sendMessage("§b[PixelAttribute] §6成功为物品栏 [ &b${name} &6] 注册读取槽位 [ &b${slot} &6]".colored())
         // Does nothing for an unregistered name, but the success message is still sent.
         readInventories[name]?.slot?.add(slot)
     }
@@ -39,7 +39,7 @@ object ReadSlotManager {
     }
 
     fun registerSlot(name: String, slot: EquipmentSlot) {
-        Bukkit.getConsoleSender().sendMessage(colored("§b[PixelAttribute] §6成功为物品栏 [ &b${name} &6] 注册读取槽位 [ &b${slot} &6]"))
+        Bukkit.getConsoleSender().sendMessage("§b[PixelAttribute] §6成功为物品栏 [ &b${name} &6] 注册读取槽位 [ &b${slot} &6]".colored())
         readInventories[name]?.equipment?.add(slot)
     }
 

@@ -12,7 +12,7 @@ object TimerValueManager {
         // first.
         values.add(ValueData(entity.uniqueId, mutableMapOf()))
         val find = values.firstOrNull { it.uuid == entity.uniqueId } ?: return
-        AttributeManager.sortedAttributes.forEach {
+        AttributeManager.getSortedAttributes().forEach {
             find.dataMap[it.origin] = 0.0
         }
     }

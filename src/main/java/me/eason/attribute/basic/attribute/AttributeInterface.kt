@@ -30,13 +30,13 @@ interface AttributeInterface {
     /**
      * Items are parsed by key, while entity values below are fetched by origin.
      */
-    fun read(item: ItemStack): Pair<Double,Double> = readFrom(key, item)
+    fun read(item: ItemStack): Pair<Double,Double> = key.readFrom(item)
 
     /**
      * 可运作的条件，默认返回全部全局条件
      */
     fun canApply(): List<GlobalCondition> {
-        return GlobalConditionManager.allConditions
+        return GlobalConditionManager.getAllConditions()
     }
 
     /**
@@ -48,7 +48,7 @@ interface AttributeInterface {
 
     fun randomValue(entity: LivingEntity): Double {
         // Picks between the lower and upper bounds; value is computed twice, once per bound.
-        return randomTo(value(entity).first.toDouble(), value(entity).second)
+        return value(entity).first.toDouble().randomTo(value(entity).second)
     }
 
     fun value(entity: LivingEntity) : Pair<Double,Double> {

@@ -19,7 +19,7 @@ class Level: GlobalCondition {
         if (entity.isOp) {
             return true
         }
-        val (min, max) = readFrom(key, item).run {
+        val (min, max) = key.readFrom(item).run {
             first.toDouble() to second.toDouble()
         }
         // A single value is a minimum level, otherwise a range

@@ -8,5 +8,5 @@ import java.util.UUID
 class EntityDamage(
     var self: UUID,
     var target: UUID,
-    val damage: Map<String, Double>
+    val damage: MutableMap<String, Double>
 )

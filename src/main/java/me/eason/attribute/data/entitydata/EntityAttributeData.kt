@@ -5,7 +5,7 @@ import me.eason.attribute.basic.attribute.AttributeInterface
 
 data class EntityAttributeData(
     val uuid: UUID,
-    val dataList: List<EntityValueData>,
+    val dataList: MutableList<EntityValueData>,
 ) {
     /**
      * Lookups use the first entry whose attr.origin equals origin, so a later entry with the same

@@ -7,5 +7,5 @@ import java.util.UUID
  */
 data class OriginAttributeData(
     val uuid: UUID,
-    val dataList: List<OriginValueData>
+    val dataList: MutableList<OriginValueData>
 )
