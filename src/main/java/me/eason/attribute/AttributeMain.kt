@@ -25,6 +25,7 @@ import me.eason.attribute.conditions.global.Boots
 import me.eason.attribute.conditions.global.Chest
 import me.eason.attribute.conditions.global.Head
 import me.eason.attribute.conditions.global.Legs
+import me.eason.attribute.conditions.global.Level
 import me.eason.attribute.conditions.global.MainHand
 import me.eason.attribute.conditions.global.OffHand
 import me.eason.attribute.config.attributes.AttributeLoader
@@ -66,17 +67,6 @@ class AttributeMain : JavaPlugin() {
         // no executor is attached and startup continues.
         this.server.getPluginCommand("pixelattribute")?.setExecutor(AttributeCommand())
 
-        // 如果有玩家在线,则立即初始化
-        for (player in this.server.onlinePlayers) {
-            // Players already online when the plugin enables, as after a reload, get no join
-            // event. They are initialised here instead.
-            initPlayer(player)
-        }
-
-        for (player in this.server.onlinePlayers) {
-            initPlayer(player)
-        }
-
         // 加载配置
         AttributeLoader.load()
         GlobalConditionLoader.load()
@@ -88,6 +78,13 @@ class AttributeMain : JavaPlugin() {
         registerGlobalCondition()
         // 开启伤害计数缓存
         DamageCountManager.cleaner()
+
+        // 如果有玩家在线,则立即初始化
+        for (player in this.server.onlinePlayers) {
+            // Players already online when the plugin enables, as after a reload, get no join
+            // event. They are initialised here instead, once the attributes are registered.
+            initPlayer(player)
+        }
 
         // Lists every plugin whose plugin.yml depend list names this plugin exactly. Soft
         // dependencies are not checked.
@@ -125,7 +122,7 @@ class AttributeMain : JavaPlugin() {
 
     /**
      * Registers one global condition for each equipment slot: main hand, off hand and the four
-     * armour slots.
+     * armour slots, and the level condition.
      */
     private fun registerGlobalCondition() {
         GlobalConditionManager.registerCondition(MainHand())
@@ -134,6 +131,7 @@ class AttributeMain : JavaPlugin() {
         GlobalConditionManager.registerCondition(Chest())
         GlobalConditionManager.registerCondition(Legs())
         GlobalConditionManager.registerCondition(Boots())
+        GlobalConditionManager.registerCondition(Level())
     }
 
     /**

@@ -21,7 +21,7 @@ class StartTest {
         }
         assertEquals(21, AttributeManager.getSortedAttributes().size)
         assertEquals(
-            setOf("main-hand", "off-hand", "head", "chest", "legs", "feet"),
+            setOf("main-hand", "off-hand", "head", "chest", "legs", "feet", "level"),
             GlobalConditionManager.getAllConditions().map { it.origin }.toSet()
         )
         server.dispatchCommand(server.consoleSender, "pa help")
@@ -34,7 +34,7 @@ class StartTest {
         player.inventory.setItem(EquipmentSlot.HAND, item("基础攻击: 7"))
         server.tick(21)
         assertEquals("7.0", PlaceholderAPI.setPlaceholders(player, "%pa_value:attack:first%"))
-        assertTrue(PlaceholderAPI.setPlaceholders(player, "%pa_now:attack%").toDouble() >= 7.0)
+        assertEquals("7.0", PlaceholderAPI.setPlaceholders(player, "%pa_now:attack%"))
         assertEquals("错误的范围[PixelAttribute]", PlaceholderAPI.setPlaceholders(player, "%pa_value:attack:third%"))
         assertEquals("未知变量[PixelAttribute]", PlaceholderAPI.setPlaceholders(player, "%pa_max:attack%"))
     }

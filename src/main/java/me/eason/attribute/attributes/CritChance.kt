@@ -13,16 +13,16 @@ import org.bukkit.entity.LivingEntity
 
 class CritChance : AttackInterface{
     override fun run(self: LivingEntity,target:LivingEntity) {
-        val critChance = TimerValueManager.getValue(self, "crit_chance")
-        val critSlash = TimerValueManager.getValue(target, "crit_slash")
-        // The target's crit_slash lowers the attacker's chance. The result is floored at 0, so a
+        val critChance = TimerValueManager.getValue(self, "crit-chance")
+        val critSlash = TimerValueManager.getValue(target, "crit-slash")
+        // The target's crit-slash lowers the attacker's chance. The result is floored at 0, so a
         // larger slash never passes a negative value to percentage. A failed roll leaves damage
         // unchanged.
         if(!(critChance - critSlash).atLeast(0.0).percentage()) return
         val damage = TimerValueManager.getValue(self, "attack")
-        val critRate = TimerValueManager.getValue(self, "crit_rate")
-        val critDefense = TimerValueManager.getValue(target, "crit_defense")
-        // For example, attack 200, crit_rate 150 and crit_defense 50 give (150 - 50) / 100 = 1.0,
+        val critRate = TimerValueManager.getValue(self, "crit-rate")
+        val critDefense = TimerValueManager.getValue(target, "crit-defense")
+        // For example, attack 200, crit-rate 150 and crit-defense 50 give (150 - 50) / 100 = 1.0,
         // so 200 is added under "crit".
         val count = damage*((critRate - critDefense)/100).fix("#.##")
         DamageCountManager.adjustDamage(self, CalculationModifier.ADD, "crit", count)

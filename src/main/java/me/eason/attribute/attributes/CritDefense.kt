@@ -5,8 +5,8 @@ import me.eason.attribute.basic.attribute.subinterface.OtherInterface
 import me.eason.attribute.config.attributes.AttributeLoader
 
 /**
- * Has no logic of its own. CritChance subtracts the target's "crit_defense" from the attacker's
- * crit_rate before scaling attack.
+ * Has no logic of its own. CritChance subtracts the target's "crit-defense" from the attacker's
+ * crit-rate before scaling attack.
  */
 class CritDefense : OtherInterface{
     override val origin: String

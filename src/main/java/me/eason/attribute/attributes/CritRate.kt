@@ -5,8 +5,8 @@ import me.eason.attribute.basic.attribute.subinterface.OtherInterface
 import me.eason.attribute.config.attributes.AttributeLoader
 
 /**
- * Has no run of its own. CritChance takes the attacker's "crit_rate" minus the target's
- * crit_defense, divided by 100, as the multiplier on attack.
+ * Has no run of its own. CritChance takes the attacker's "crit-rate" minus the target's
+ * crit-defense, divided by 100, as the multiplier on attack.
  */
 class CritRate : OtherInterface{
     override val origin: String

@@ -5,7 +5,7 @@ import me.eason.attribute.basic.attribute.subinterface.OtherInterface
 import me.eason.attribute.config.attributes.AttributeLoader
 
 /**
- * Has no run of its own. CritChance subtracts the target's "crit_slash" from the attacker's crit
+ * Has no run of its own. CritChance subtracts the target's "crit-slash" from the attacker's crit
  * chance and floors the result at 0 before rolling.
  */
 class CritSlash: OtherInterface{

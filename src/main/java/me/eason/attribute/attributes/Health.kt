@@ -31,9 +31,9 @@ class Health : RuntimeInterface {
         // Only players get their max health rewritten. Other living entities are skipped.
         if (self !is Player) return
 
-        // Base plus bonus, e.g. default 20 and bonus 10 gives 30. If the entity has no max-health
-        // attribute, nothing is set.
+        // The value already holds the base, e.g. default 20 and bonus 10 gives 30. If the entity has
+        // no max-health attribute, nothing is set.
         self.getAttribute(Attribute.GENERIC_MAX_HEALTH)
-            ?.baseValue = defaultValue.first + value(self).first
+            ?.baseValue = value(self).first
     }
 }

@@ -35,10 +35,10 @@ class ReflexChance : DefenseInterface {
         // Negative chances count as 0, so the roll never succeeds with them.
         if (!chance.atLeast(0.0).percentage()) return
 
-        // The amount comes from the defender's "reflex_damage" value, not from the incoming hit.
-        val damage = TimerValueManager.getValue(self, "reflex_damage")
+        // The amount comes from the defender's "reflex-damage" value, not from the incoming hit.
+        val damage = TimerValueManager.getValue(self, "reflex-damage")
 
-        self.damage(damage, target)
+        target.damage(damage, self)
 
 
     }

@@ -37,13 +37,13 @@ class VampireChance : AttackInterface {
      */
     override fun run(self: LivingEntity, target: LivingEntity) {
         val chance = TimerValueManager.getValue(self, origin)
-        val reduceChance = TimerValueManager.getValue(self, "vampire_slash")
+        val reduceChance = TimerValueManager.getValue(target, "vampire-slash")
         // Resistance is subtracted first and clamped at zero, so the roll never receives a
         // negative chance.
         if ((chance - reduceChance).atLeast(0.0).percentage()) {
             val baseHealth = TimerValueManager.getValue(self, "attack")
-            val rate = TimerValueManager.getValue(self, "vampire_rate")
-            val defense = TimerValueManager.getValue(self, "vampire_defense")
+            val rate = TimerValueManager.getValue(self, "vampire-rate")
+            val defense = TimerValueManager.getValue(target, "vampire-defense")
             // The net rate is a percentage formatted with "#.##": attack 10, rate 50, defense 20
             // gives 10 * 0.3 = 3.
             val canHeal = baseHealth * ((rate - defense) / 100).fix("#.##")

@@ -19,9 +19,9 @@ fun String.readValueFrom(input: String): Pair<Double, Double> {
     min = readAttrValueForm(this, input)
     max = readAttrValueForm(this, input)
     val singleValue = readAttrMinMaxForm(this, input)
-    // The range form wins only when both ends are nonzero, e.g. "key: 1.2-2.4" reads 1.2 alone,
-    // then becomes (1.2, 2.4); "key: 0-5" keeps (0.0, 0.0).
-    if (singleValue.first != 0.0 && singleValue.second != 0.0 && min == max) {
+    // A matched range wins, e.g. "key: 1.2-2.4" reads 1.2 alone, then becomes (1.2, 2.4); "key: 0-5"
+    // becomes (0.0, 5.0).
+    if ((singleValue.first != 0.0 || singleValue.second != 0.0) && min == max) {
         min = singleValue.first
         max = singleValue.second
     }

@@ -57,7 +57,7 @@ private fun checkAndHandleConditions(
 }
 
 /**
- * Total = default value + every configured slot + matching origin data, clamped at zero.
+ * Total = default value + every configured slot + the player's own origin data, clamped at zero.
  */
 fun update(player: Player, attr: AttributeInterface) {
     // 初始化玩家物品属性
@@ -83,8 +83,8 @@ fun update(player: Player, attr: AttributeInterface) {
         }
     }
     // 加上全局属性载入数据
-    // 遍历源属性管理器数据
-    OriginAttributeManager.getOriginDatas().forEach {
+    // 遍历该玩家的源属性管理器数据
+    OriginAttributeManager.getOriginDatas().filter { it.uuid == player.uniqueId }.forEach {
         // 遍历属性管理器存储数据
         for (element in it.dataList) {
             // 遍历该数据属性列表

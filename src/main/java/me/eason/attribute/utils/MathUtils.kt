@@ -13,21 +13,19 @@ fun Double.randomTo(to:Double?): Double {
     // A null end counts as 0.0, so any positive receiver with a null end throws below.
     val endValue = to ?: 0.0
     if (this ==endValue){
-        df.format(this).toDouble()
+        return df.format(this).toDouble()
     }
     if (this > endValue)
         throw IllegalArgumentException("Start value must be less than or equal to end value, but $this > $endValue")
 
-    // The upper bound is exclusive and raised by 1.0. For example, 2.0.randomTo(3.0) gives a value
-    // in [2.0, 4.0), rounded to two decimals.
-    return df.format(Random.nextDouble(from = this, until = endValue + 1.0)).toDouble()
+    // For example, 2.0.randomTo(3.0) gives a value between 2.0 and 3.0, rounded to two decimals.
+    return df.format(Random.nextDouble(from = this, until = endValue)).toDouble()
 }
 
 fun Double.percentage(): Boolean {
 
-    if (this !in 0.0..101.0) return false
-
-    val randomValue = Random.nextDouble(from = 0.0, until = 101.0)
+    // A chance of 0 or less never succeeds, 100 or more always does.
+    val randomValue = Random.nextDouble(from = 0.0, until = 100.0)
 
     return randomValue < this
 }
