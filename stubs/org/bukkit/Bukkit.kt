@@ -20,6 +20,8 @@ object Bukkit {
     internal lateinit var server: Server
     fun getConsoleSender(): ConsoleCommandSender = server.consoleSender
     fun getScheduler(): BukkitScheduler = server.scheduler
+    fun getOnlinePlayers(): List<Player> = server.onlinePlayers
+    fun getPlayerExact(name: String): Player? = server.onlinePlayers.firstOrNull { it.name == name }
 }
 
 object ChatColor {

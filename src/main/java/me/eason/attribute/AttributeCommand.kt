@@ -1,13 +1,23 @@
 package me.eason.attribute
 
+import me.eason.attribute.basic.attribute.AttributeInterface
+import me.eason.attribute.config.attributes.AttributeLoader
+import me.eason.attribute.config.globalcondition.GlobalConditionLoader
+import me.eason.attribute.config.settings.SettingsLoader
+import me.eason.attribute.manager.AttributeManager
+import me.eason.attribute.manager.EntityAttributeManager
+import me.eason.attribute.manager.OriginAttributeManager
 import me.eason.attribute.utils.colored
+import org.bukkit.Bukkit
 import org.bukkit.command.Command
 import org.bukkit.command.CommandExecutor
 import org.bukkit.command.CommandSender
+import org.bukkit.entity.Player
 
 /**
- * Handles the "pixelattribute" command. Only the empty-argument and "help" cases are matched, and
- * every path returns false.
+ * Handles the "pixelattribute" command: help, stats, origin and reload, as the help text lists.
+ * The empty-argument and "help" cases return false; the others return true once handled, and a
+ * line that matches none of them returns false.
  */
 class AttributeCommand : CommandExecutor {
     override fun onCommand(sender: CommandSender, command: Command, string: String, args: Array<out String>): Boolean {
@@ -21,7 +31,82 @@ class AttributeCommand : CommandExecutor {
             handleHelp(sender)
             return false
         }
+        if (args[0] == "stats") {
+            // Without a name the sender's own attributes are shown, so the sender must be a player.
+            val player = if (args.size > 1) Bukkit.getPlayerExact(args[1]) else sender as? Player
+            if (player == null) {
+                sender.sendMessage("&b[PixelAttribute] &6请指定一名在线玩家".colored())
+                return true
+            }
+            handleStats(sender, player)
+            return true
+        }
+        if (args[0] == "origin" && args.size > 1) {
+            return handleOrigin(sender, args)
+        }
+        if (args[0] == "reload") {
+            AttributeLoader.load()
+            GlobalConditionLoader.load()
+            SettingsLoader.load()
+            sender.sendMessage("&b[PixelAttribute] &6配置文件已重载".colored())
+            return true
+        }
         return false
+    }
+
+    private fun handleStats(sender: CommandSender, player: Player) {
+        sender.sendMessage(
+            ("&b[PixelAttribute] &6玩家 [ &b${player.name} &6] 的属性值\n" +
+                    AttributeManager.getSortedAttributes().joinToString("\n") {
+                        "&6${it.key} &b${EntityAttributeManager.getMinValue(player, it.origin)} - " +
+                                EntityAttributeManager.getMaxValue(player, it.origin)
+                    }).colored()
+        )
+    }
+
+    private fun handleOrigin(sender: CommandSender, args: Array<out String>): Boolean {
+        if (args[1] == "list") {
+            val lines = Bukkit.getOnlinePlayers().flatMap { player ->
+                OriginAttributeManager.getOriginDatas().filter { it.uuid == player.uniqueId }.flatMap { it.dataList }.map { data ->
+                    "&6${player.name} &b${data.originName} &6" +
+                            data.originData.entries.joinToString(",") { "${it.key.origin}:${it.value.first}-${it.value.second}" }
+                }
+            }
+            sender.sendMessage(("&b[PixelAttribute] &6玩家源属性\n" + lines.joinToString("\n")).colored())
+            return true
+        }
+        if (args.size < 4 || (args[1] != "add" && args[1] != "remove")) return false
+        val player = Bukkit.getPlayerExact(args[2])
+        if (player == null) {
+            sender.sendMessage("&b[PixelAttribute] &6玩家 [ &b${args[2]} &6] 不在线".colored())
+            return true
+        }
+        if (args[1] == "remove") {
+            OriginAttributeManager.removeOriginData(player, args[3])
+            sender.sendMessage("&b[PixelAttribute] &6已删除玩家 [ &b${player.name} &6] 的源属性 [ &b${args[3]} &6]".colored())
+            return true
+        }
+        if (args.size < 5) return false
+        val attributeMap = mutableMapOf<AttributeInterface, Pair<Double, Double>>()
+        // Each pair is attr:min-max, attr being the attribute's origin; one bad pair adds nothing.
+        for (pair in args[4].split(",")) {
+            val match = Regex("(.+):(-?[\\d.]+)-(-?[\\d.]+)").matchEntire(pair)
+            val min = match?.groupValues?.get(2)?.toDoubleOrNull()
+            val max = match?.groupValues?.get(3)?.toDoubleOrNull()
+            if (min == null || max == null) {
+                sender.sendMessage("&b[PixelAttribute] &6格式错误 [ &b$pair &6], 应为 attr:min-max".colored())
+                return true
+            }
+            val attribute = AttributeManager.getAttribute(match.groupValues[1])
+            if (attribute == null) {
+                sender.sendMessage("&b[PixelAttribute] &6未知属性 [ &b${match.groupValues[1]} &6]".colored())
+                return true
+            }
+            attributeMap[attribute] = min to max
+        }
+        OriginAttributeManager.addOriginData(player, args[3], attributeMap)
+        sender.sendMessage("&b[PixelAttribute] &6已为玩家 [ &b${player.name} &6] 增加源属性 [ &b${args[3]} &6]".colored())
+        return true
     }
 
     private fun handleHelp(sender: CommandSender) {

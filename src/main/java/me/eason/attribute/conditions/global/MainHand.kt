@@ -10,10 +10,9 @@ import org.bukkit.inventory.ItemStack
 class MainHand: GlobalCondition {
     override val origin = "main-hand"
     /**
-     * Both values are fixed when the instance is built, so entries loaded later do not change this
-     * key.
+     * Looked up on every access, so a reloaded entry changes this key.
      */
-    override val key = GlobalConditionLoader.conditionReader.find { it.head == origin }?.key ?: "主手"
+    override val key get() = GlobalConditionLoader.conditionReader.find { it.head == origin }?.key ?: "主手"
     override fun canApply(entity: LivingEntity, item: ItemStack): Boolean {
         if (entity !is Player) {
             return true

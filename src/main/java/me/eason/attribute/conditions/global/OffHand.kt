@@ -10,10 +10,9 @@ import org.bukkit.inventory.ItemStack
 class OffHand: GlobalCondition {
     override val origin: String = "off-hand"
     /**
-     * Read once when this object is built, so GlobalConditionLoader.load must run first; otherwise
-     * the built-in default is used.
+     * Looked up on every access; the built-in default is used when no loaded entry has this origin.
      */
-    override val key: String = GlobalConditionLoader.conditionReader.find { it.head == origin }?.key ?: "副手"
+    override val key: String get() = GlobalConditionLoader.conditionReader.find { it.head == origin }?.key ?: "副手"
 
     override fun canApply(entity: LivingEntity, item: ItemStack): Boolean {
         // Non-players and operators always pass the check.

@@ -18,6 +18,8 @@ object AttributeLoader {
             AttributeMain.instance.saveResource("attributes.yml", false)
         }
         yamlConfiguration = YamlConfiguration.loadConfiguration(file)
+        // Starts from an empty list, so a reload replaces the entries of an earlier load.
+        attributeReader.clear()
         // A missing "attributes" section throws here, and so does an entry without "key" below.
         yamlConfiguration.getConfigurationSection("attributes")!!.getKeys(false).forEach { key ->
             println(key)
@@ -28,7 +30,6 @@ object AttributeLoader {
                 yamlConfiguration.getDouble("attributes.$key.base.max")
             )
             val priority = yamlConfiguration.getInt("attributes.$key.priority")
-            // Appends, so entries from earlier load calls stay in the list.
             attributeReader += AttributesReader(key, name, base, priority)
         }
     }

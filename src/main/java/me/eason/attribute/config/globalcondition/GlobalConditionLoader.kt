@@ -16,13 +16,14 @@ object GlobalConditionLoader {
             AttributeMain.instance.saveResource("global-conditions.yml", false)
         }
         yamlConfiguration = YamlConfiguration.loadConfiguration(file)
-        // A missing "conditions" section leaves the list unchanged instead of failing.
+        // Starts from an empty list, so a reload replaces the entries of an earlier load. A missing
+        // "conditions" section leaves the list empty instead of failing.
+        conditionReader.clear()
         yamlConfiguration.getConfigurationSection("conditions")?.getKeys(false)
             ?.forEach { key ->
                 val name = yamlConfiguration.getString("conditions.$key.key")!!
                 // Each entry must define both key and message, or loading throws.
                 val message = yamlConfiguration.getString("conditions.$key.message")!!
-                // Appends; repeated load calls keep earlier entries.
                 conditionReader += GlobalConditionReader(key, name, message)
             }
     }
