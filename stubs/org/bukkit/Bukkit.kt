@@ -32,7 +32,7 @@ object ChatColor {
     fun stripColor(input: String?): String? = input?.let { codes.replace(it, "") }
 }
 
-enum class Material { AIR, DIAMOND_SWORD, SHIELD, IRON_HELMET, IRON_CHESTPLATE, IRON_LEGGINGS, IRON_BOOTS }
+enum class Material { AIR, DIAMOND_SWORD, IRON_HELMET, IRON_CHESTPLATE }
 
 /**
  * The host: loads plug-ins from their plugin.yml, lets players join, advances ticks, carries out
