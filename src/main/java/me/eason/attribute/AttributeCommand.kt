@@ -20,6 +20,9 @@ import org.bukkit.entity.Player
  * line that matches none of them returns false.
  */
 class AttributeCommand : CommandExecutor {
+    // attr:min-max, attr being the attribute's origin
+    private val originPair = Regex("(.+):(-?[\\d.]+)-(-?[\\d.]+)")
+
     override fun onCommand(sender: CommandSender, command: Command, string: String, args: Array<out String>): Boolean {
         if (args.isEmpty()) {
             println(0)
@@ -90,7 +93,7 @@ class AttributeCommand : CommandExecutor {
         val attributeMap = mutableMapOf<AttributeInterface, Pair<Double, Double>>()
         // Each pair is attr:min-max, attr being the attribute's origin; one bad pair adds nothing.
         for (pair in args[4].split(",")) {
-            val match = Regex("(.+):(-?[\\d.]+)-(-?[\\d.]+)").matchEntire(pair)
+            val match = originPair.matchEntire(pair)
             val min = match?.groupValues?.get(2)?.toDoubleOrNull()
             val max = match?.groupValues?.get(3)?.toDoubleOrNull()
             if (min == null || max == null) {

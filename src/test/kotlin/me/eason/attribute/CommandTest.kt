@@ -26,7 +26,8 @@ class CommandTest {
     @Test
     fun `stats show the sender's own values or another player's`() {
         assertTrue("基础攻击 §b3.0 - 4.0" in pa("stats", alex))
-        assertTrue("Alex" in pa("stats Alex", bob) && "基础攻击 §b3.0 - 4.0" in pa("stats Alex", bob))
+        val alexStats = pa("stats Alex", bob)
+        assertTrue("Alex" in alexStats && "基础攻击 §b3.0 - 4.0" in alexStats)
         assertTrue("请指定一名在线玩家" in pa("stats"))
         assertTrue("请指定一名在线玩家" in pa("stats Nobody"))
     }
