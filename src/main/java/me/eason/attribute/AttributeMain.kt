@@ -36,6 +36,7 @@ import me.eason.attribute.listeners.PlayerJoinListener
 import me.eason.attribute.manager.AttributeManager
 import me.eason.attribute.manager.DamageCountManager
 import me.eason.attribute.manager.condition.GlobalConditionManager
+import me.eason.attribute.utils.colored
 import org.bukkit.Bukkit
 import org.bukkit.plugin.java.JavaPlugin
 
@@ -112,9 +113,9 @@ class AttributeMain : JavaPlugin() {
             if (plugin.description.depend.contains(this.name)) {
                 Bukkit.getConsoleSender()
                     .sendMessage(
-                        "&b[PixelAttribute]&6 附属插件 [ &b${plugin.description.name} &6] 已加载," +
+                        ("&b[PixelAttribute]&6 附属插件 [ &b${plugin.description.name} &6] 已加载," +
                                 "作者 [ &b${plugin.description.description}&6 ]," +
-                                " 版本 [ &b${plugin.description.version} &6]"
+                                " 版本 [ &b${plugin.description.version} &6]").colored()
                     )
             }
         }

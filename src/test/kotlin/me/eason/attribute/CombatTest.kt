@@ -47,6 +47,13 @@ class CombatTest {
     }
 
     @Test
+    fun `a second hit within the same 10 ticks, on another player, deals the same damage`() {
+        val attacker = player("基础攻击: 10")
+        assertEquals(10.0, fight(attacker, player()))
+        assertEquals(10.0, server.hit(attacker, player(), 1.0))
+    }
+
+    @Test
     fun `crit adds its rate, less the target's crit defence, unless crit slash or crit dodge stops it`() {
         val critter = arrayOf("基础攻击: 10", "暴击几率: 100", "暴击伤害: 50")
         assertEquals(15.0, fight(player(*critter), player()))

@@ -41,6 +41,6 @@ class StartTest {
 
     @Test
     fun `a plug-in that depends on PixelAttribute is announced at start`() {
-        assertTrue(server.consoleSender.messages.any { "附属插件 [ &bAddon" in it && "Tester" in it })
+        assertTrue(server.consoleSender.messages.any { "附属插件 [ §bAddon" in it && "Tester" in it })
     }
 }

@@ -17,8 +17,8 @@ object AttributeListener : Listener {
         val attacker = event.damager as? LivingEntity ?: return
         //防御者
         val defense = event.entity as? LivingEntity ?: return
-        // Creates the attacker/target record, or resets its "default" entry to 0.0, before any
-        // attribute adjusts it.
+        // Starts a fresh attacker/target record, with "default" at 0.0, before any attribute
+        // adjusts it.
         DamageCountManager.recordDamage(attacker, defense, "default")
         //攻击者生效
         AttributeManager.getSortedAttributes().forEach {

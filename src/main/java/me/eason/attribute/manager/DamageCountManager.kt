@@ -11,13 +11,12 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent
 object DamageCountManager {
 
     /**
-     * Keyed by attacker and target. A new record always starts with only "default", whatever type
-     * is passed.
+     * Each hit starts a fresh record of its attacker and target, with only "default", whatever type
+     * is passed; the attacker's earlier records are dropped.
      */
     internal fun recordDamage(self: LivingEntity, target: LivingEntity, type: String) {
-        val findTarget = damageCatch.firstOrNull { it.self == self.uniqueId && it.target == target.uniqueId }
-        findTarget?.damage?.set(type, 0.0)
-            ?: damageCatch.add(EntityDamage(self.uniqueId, target.uniqueId, mutableMapOf("default" to 0.0)))
+        damageCatch.removeIf { it.self == self.uniqueId }
+        damageCatch.add(EntityDamage(self.uniqueId, target.uniqueId, mutableMapOf("default" to 0.0)))
     }
 
     private val callbacks = mutableListOf<(data: Double) -> Unit>()
