@@ -15,12 +15,14 @@ import org.bukkit.plugin.PluginManager
 import org.bukkit.plugin.java.JavaPlugin
 import org.bukkit.scheduler.BukkitScheduler
 import java.io.File
+import java.util.UUID
 
 object Bukkit {
     internal lateinit var server: Server
     fun getConsoleSender(): ConsoleCommandSender = server.consoleSender
     fun getScheduler(): BukkitScheduler = server.scheduler
     fun getOnlinePlayers(): List<Player> = server.onlinePlayers
+    fun getPlayer(id: UUID): Player? = server.onlinePlayers.firstOrNull { it.uniqueId == id }
     fun getPlayerExact(name: String): Player? = server.onlinePlayers.firstOrNull { it.name == name }
 }
 
@@ -35,8 +37,8 @@ object ChatColor {
 enum class Material { AIR, DIAMOND_SWORD, IRON_HELMET, IRON_CHESTPLATE }
 
 /**
- * The host: loads plug-ins from their plugin.yml, lets players join, advances ticks, carries out
- * hits and dispatches command lines, as a server does.
+ * The host: loads plug-ins from their plugin.yml, lets players join and quit, advances ticks,
+ * carries out hits and dispatches command lines, as a server does.
  */
 class Server(private val folder: File) {
     val consoleSender = ConsoleCommandSender()
@@ -74,13 +76,17 @@ class Server(private val folder: File) {
         return player
     }
 
+    fun quit(player: Player) {
+        onlinePlayers -= player
+    }
+
     fun tick(ticks: Int = 1) = repeat(ticks) { scheduler.tick() }
 
     /** A melee hit: plug-ins may change the damage, which then comes off the victim's health. */
     fun hit(attacker: LivingEntity, victim: LivingEntity, damage: Double): Double {
         val event = EntityDamageByEntityEvent(attacker, victim, damage)
         pluginManager.callEvent(event)
-        victim.damage(event.damage, attacker)
+        victim.damage(event.damage)
         return event.damage
     }
 

@@ -23,7 +23,7 @@ open class LivingEntity(override val name: String) : Entity {
 
     fun getAttribute(attribute: Attribute): AttributeInstance? = maxHealth
 
-    fun damage(amount: Double, source: Entity?) {
+    fun damage(amount: Double) {
         health = max(0.0, health - amount)
     }
 }

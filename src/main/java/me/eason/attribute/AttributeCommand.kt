@@ -16,8 +16,8 @@ import org.bukkit.entity.Player
 
 /**
  * Handles the "pixelattribute" command: help, stats, origin and reload, as the help text lists.
- * The empty-argument and "help" cases return false; the others return true once handled, and a
- * line that matches none of them returns false.
+ * Each case returns true once handled, so the server adds no usage line; a line that matches none
+ * of them returns false.
  */
 class AttributeCommand : CommandExecutor {
     // attr:min-max, attr being the attribute's origin
@@ -27,12 +27,12 @@ class AttributeCommand : CommandExecutor {
         if (args.isEmpty()) {
             println(0)
             handleHelp(sender)
-            return false
+            return true
         }
         // The match is case-sensitive, so "HELP" falls through to the final return.
         if (args[0] == "help") {
             handleHelp(sender)
-            return false
+            return true
         }
         if (args[0] == "stats") {
             // Without a name the sender's own attributes are shown, so the sender must be a player.

@@ -13,6 +13,8 @@ import org.bukkit.Bukkit
 import org.bukkit.entity.LivingEntity
 import org.bukkit.entity.Player
 import org.bukkit.inventory.EquipmentSlot
+import org.bukkit.scheduler.BukkitTask
+import java.util.function.Consumer
 
 // 玩家激活,则初始化
 fun initPlayer(player: Player) {
@@ -36,17 +38,27 @@ fun initPlayer(player: Player) {
     runtime(player)
     // 如果开启了血量压缩,则定时压缩血量显示
     if (SettingsLoader.settingReader.zip_health_enable) {
-        // Runs every 5 ticks, about four times a second at 20 TPS, starting immediately.
-        Bukkit.getScheduler().runTaskTimerAsynchronously(AttributeMain.instance, Runnable {
+        // Runs on the main thread every 5 ticks, about four times a second at 20 TPS, starting
+        // immediately, until the player leaves.
+        Bukkit.getScheduler().runTaskTimer(AttributeMain.instance, Consumer<BukkitTask> { task ->
+            if (player.hasLeft()) return@Consumer task.cancel()
             zipHealth(player)
         }, 0, 5)
     }
 }
 
+/**
+ * True once this player object is no longer the online one: the player left, or rejoined as a new
+ * object with timers of its own. The per-player timers end then.
+ */
+fun LivingEntity.hasLeft() = this is Player && Bukkit.getPlayer(uniqueId) !== this
+
 // 定时刷新玩家的各项属性
 private fun attributeTimerRead(player: Player) {
-    // Recomputes each attribute every 10 ticks, about twice a second, starting immediately.
-    Bukkit.getScheduler().runTaskTimerAsynchronously(AttributeMain.instance, Runnable {
+    // Recomputes each attribute every 10 ticks, about twice a second, starting immediately, until
+    // the player leaves; a rejoin starts a new timer.
+    Bukkit.getScheduler().runTaskTimerAsynchronously(AttributeMain.instance, Consumer<BukkitTask> { task ->
+        if (player.hasLeft()) return@Consumer task.cancel()
         for (attribute in AttributeManager.getSortedAttributes()) {
             update(player, attribute)
         }
@@ -56,8 +68,9 @@ private fun attributeTimerRead(player: Player) {
 // 随机值更新器
 private fun randomValueRuntime(entity: LivingEntity) {
     // Every 20 ticks each attribute gets a new value between its first (min) and second (max)
-    // bound. A range of 10 to 20 might store 14 until the next roll.
-    Bukkit.getScheduler().runTaskTimerAsynchronously(AttributeMain.instance, Runnable {
+    // bound. A range of 10 to 20 might store 14 until the next roll. A player who leaves stops it.
+    Bukkit.getScheduler().runTaskTimerAsynchronously(AttributeMain.instance, Consumer<BukkitTask> { task ->
+        if (entity.hasLeft()) return@Consumer task.cancel()
         for (attribute in AttributeManager.getSortedAttributes()) {
             TimerValueManager.setValue(
                 entity, attribute.origin, attribute.value(entity).first.randomTo(

@@ -21,22 +21,21 @@ class PlaceholderHook : PlaceholderExpansion() {
 
     override fun onPlaceholderRequest(player: Player?, params: String): String? {
         // The text splits on every ':'. An attribute name containing ':' is cut at that point.
-        // "now" needs two parts and "value" needs three. Shorter input throws
-        // IndexOutOfBoundsException.
+        // "now" needs two parts and "value" needs three. Shorter input gets the error text.
         val split = params.split(*(arrayOf(":")))
         val type = split[0]
         when (type) {
             "now" -> {
                 //%pa_now:攻击力%
-                val attributeName = split[1]
+                val attributeName = split.getOrNull(1) ?: return "未知变量[PixelAttribute]"
                 // A null player, such as a request without a player context, returns null.
                 return player?.let { TimerValueManager.getValue(it, attributeName).toString() }
             }
 
             "value" -> {
                 //%pa_value:攻击力:first%
-                val attributeName = split[1]
-                val valueRange = split[2]
+                val attributeName = split.getOrNull(1) ?: return "未知变量[PixelAttribute]"
+                val valueRange = split.getOrNull(2)
                 // "first" reads the minimum of the attribute range and "second" the maximum.
                 // Anything else returns the error text.
                 when (valueRange) {

@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestInstance
+import java.util.Locale
 
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class CombatTest {
@@ -60,6 +61,14 @@ class CombatTest {
         assertEquals(12.0, fight(player(*critter), player("暴伤防御: 30")))
         assertEquals(10.0, fight(player(*critter), player("暴击削减: 100")))
         assertEquals(10.0, fight(player(*critter), player("暴击闪避: 100")))
+        // A server whose locale writes a decimal comma works out the same crit.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            assertEquals(15.0, fight(player(*critter), player()))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test
@@ -83,6 +92,8 @@ class CombatTest {
         val attacker = player("基础攻击: 10", "吸血几率: 100", "吸血倍率: 70")
         attacker.health = 10.0
         fight(attacker, player("吸血抵抗: 30"))
+        assertEquals(12.0, attacker.health)
+        fight(attacker, player("吸血抵抗: 90"))
         assertEquals(12.0, attacker.health)
     }
 
@@ -116,6 +127,13 @@ class CombatTest {
         player.isOp = true
         server.tick(10)
         assertEquals(4.0 to 4.0, EntityAttributeManager.getValue(player, "attack"))
+
+        // Once the player has left, the updates stop, and so do the messages.
+        player.isOp = false
+        server.quit(player)
+        val said = player.messages.size
+        server.tick(20)
+        assertEquals(said, player.messages.size)
     }
 
     @Test
@@ -129,6 +147,10 @@ class CombatTest {
         assertEquals(29.0, healthy.health)
         server.tick(20)
         assertEquals(30.0, healthy.health)
+        server.quit(healthy)
+        healthy.health = 10.0
+        server.tick(40)
+        assertEquals(10.0, healthy.health)
     }
 
     @Test

@@ -35,10 +35,11 @@ class ReflexChance : DefenseInterface {
         // Negative chances count as 0, so the roll never succeeds with them.
         if (!chance.atLeast(0.0).percentage()) return
 
-        // The amount comes from the defender's "reflex-damage" value, not from the incoming hit.
+        // The amount comes from the defender's "reflex-damage" value, not from the incoming hit. It
+        // is dealt without a source, so no new entity-damage event reworks it or reflects it back.
         val damage = TimerValueManager.getValue(self, "reflex-damage")
 
-        target.damage(damage, self)
+        target.damage(damage)
 
 
     }

@@ -33,7 +33,7 @@ class VampireChance : AttackInterface {
 
     /**
      * Rolls the net chance, then heals the attacker by a share of its attack value, capped at its
-     * max health.
+     * max health and never below 0.
      */
     override fun run(self: LivingEntity, target: LivingEntity) {
         val chance = TimerValueManager.getValue(self, origin)
@@ -49,8 +49,8 @@ class VampireChance : AttackInterface {
             val canHeal = baseHealth * ((rate - defense) / 100).fix("#.##")
             val maxHealth = self.getAttribute(Attribute.GENERIC_MAX_HEALTH)?.value
                 ?: EntityAttributeManager.getMinValue(self, "health")
-            // Capped at missing health, as in the per-second heal.
-            val healValue = min(maxHealth - self.health, canHeal)
+            // Capped at missing health, as in the per-second heal; a resistance above the rate heals 0.
+            val healValue = min(maxHealth - self.health, canHeal).atLeast(0.0)
             self.health += healValue
             if (self.health > maxHealth) {
                 self.health = maxHealth

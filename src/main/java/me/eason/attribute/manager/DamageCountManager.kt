@@ -91,8 +91,9 @@ object DamageCountManager {
 
     //每10 tick清空一次伤害记录
     fun cleaner() {
-        // Every 10 ticks, off the main thread, all records for every entity are dropped.
-        Bukkit.getScheduler().runTaskTimerAsynchronously(AttributeMain.instance, Runnable {
+        // Every 10 ticks, on the main thread that works out the hits, all records for every entity
+        // are dropped.
+        Bukkit.getScheduler().runTaskTimer(AttributeMain.instance, Runnable {
             clearAll()
         }, 0, 10)
     }

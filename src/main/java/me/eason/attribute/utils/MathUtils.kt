@@ -1,9 +1,12 @@
 package me.eason.attribute.utils
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.random.Random
 
-val df = DecimalFormat("#.##")
+// Locale.ROOT writes a decimal point, which toDouble reads, whatever the server's locale.
+val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ROOT))
 
 fun Double.atLeast(minimumValue: Double): Double {
     return if (this < minimumValue) minimumValue else this
@@ -31,5 +34,5 @@ fun Double.percentage(): Boolean {
 }
 
 fun Double.fix(format: String):Double{
-    return DecimalFormat(format).format(this).toDouble()
+    return DecimalFormat(format, DecimalFormatSymbols(Locale.ROOT)).format(this).toDouble()
 }
