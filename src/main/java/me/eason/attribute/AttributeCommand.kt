@@ -23,7 +23,7 @@ class AttributeCommand : CommandExecutor {
     // attr:min-max, attr being the attribute's origin
     private val originPair = Regex("(.+):(-?[\\d.]+)-(-?[\\d.]+)")
 
-    override fun onCommand(sender: CommandSender, command: Command, string: String, args: Array<out String>): Boolean {
+    override fun onCommand(sender: CommandSender, command: Command, label: String, args: Array<out String>): Boolean {
         if (args.isEmpty()) {
             println(0)
             handleHelp(sender)

@@ -53,7 +53,6 @@ object DamageCountManager {
             CalculationModifier.ADD -> findData.damage[type] = findData.damage[type]!!.plus(amount)
             CalculationModifier.SET -> findData.damage[type] = amount
             CalculationModifier.TAKE -> findData.damage[type] = findData.damage[type]!!.minus(amount)
-            else -> {}
         }
 
         // Index 1 is the method that called adjustDamage.
