@@ -22,7 +22,7 @@ class PlaceholderHook : PlaceholderExpansion() {
     override fun onPlaceholderRequest(player: Player?, params: String): String? {
         // The text splits on every ':'. An attribute name containing ':' is cut at that point.
         // "now" needs two parts and "value" needs three. Shorter input gets the error text.
-        val split = params.split(*(arrayOf(":")))
+        val split = params.split(":")
         val type = split[0]
         when (type) {
             "now" -> {

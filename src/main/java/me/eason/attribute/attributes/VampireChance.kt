@@ -1,6 +1,5 @@
 package me.eason.attribute.attributes
 
-import kotlin.Pair
 import kotlin.math.min
 
 import me.eason.attribute.basic.attribute.AttributeType

@@ -1,7 +1,5 @@
 package me.eason.attribute.attributes
 
-import kotlin.Pair
-
 import me.eason.attribute.basic.attribute.AttributeType
 import me.eason.attribute.basic.attribute.subinterface.OtherInterface
 import me.eason.attribute.config.attributes.AttributeLoader

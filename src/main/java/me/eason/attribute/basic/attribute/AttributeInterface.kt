@@ -48,11 +48,11 @@ interface AttributeInterface {
 
     fun randomValue(entity: LivingEntity): Double {
         // Picks between the lower and upper bounds; value is computed twice, once per bound.
-        return value(entity).first.toDouble().randomTo(value(entity).second)
+        return value(entity).first.randomTo(value(entity).second)
     }
 
     fun value(entity: LivingEntity) : Pair<Double,Double> {
         // Each bound passes through fix("#.##") and back to Double; getValue runs once per bound.
-        return EntityAttributeManager.getValue(entity,origin).first.fix("#.##").toDouble() to EntityAttributeManager.getValue(entity,origin).second.fix("#.##").toDouble()
+        return EntityAttributeManager.getValue(entity,origin).first.fix("#.##") to EntityAttributeManager.getValue(entity,origin).second.fix("#.##")
     }
 }

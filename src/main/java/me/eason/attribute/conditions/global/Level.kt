@@ -19,9 +19,7 @@ class Level: GlobalCondition {
         if (entity.isOp) {
             return true
         }
-        val (min, max) = key.readFrom(item).run {
-            first.toDouble() to second.toDouble()
-        }
+        val (min, max) = key.readFrom(item)
         // A single value is a minimum level, otherwise a range
         if (min == max) {
             // A pair of (10, 10) accepts level 10 or higher.
