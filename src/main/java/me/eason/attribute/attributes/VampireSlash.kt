@@ -7,28 +7,19 @@ import me.eason.attribute.config.attributes.AttributeLoader
 class VampireSlash: OtherInterface {
     override val origin = "vampire-slash"
 
+    // Looked up on every access, so a reloaded config applies; with no entry whose head is
+    // origin, the built-in values are used.
     override val key: String
-        get() {
-            // Looked up on every access, so a reloaded config applies; with no entry whose head is
-            // origin, the built-in values are used.
-            val reader = AttributeLoader.attributeReader.firstOrNull{it.head == origin}
-            return reader?.key ?: "吸血削减"
-        }
+        get() = AttributeLoader.attributeReader.firstOrNull{it.head == origin}?.key ?: "吸血削减"
 
     override val type = AttributeType.OTHER
 
     override val defaultValue: Pair<Double, Double>
-        get() {
-            val reader = AttributeLoader.attributeReader.firstOrNull{it.head == origin}
-            return reader?.base ?: (20.0 to 20.0)
-        }
+        get() = AttributeLoader.attributeReader.firstOrNull{it.head == origin}?.base ?: (20.0 to 20.0)
 
     /**
      * Replaces OtherInterface's fixed 0 with the configured priority; still 0 when unconfigured.
      */
     override val priority: Int
-        get() {
-            val reader = AttributeLoader.attributeReader.firstOrNull{it.head == origin}
-            return reader?.priority ?: 0
-        }
+        get() = AttributeLoader.attributeReader.firstOrNull{it.head == origin}?.priority ?: 0
 }

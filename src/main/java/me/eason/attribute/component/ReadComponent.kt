@@ -14,16 +14,14 @@ import org.bukkit.inventory.ItemStack
  */
 fun String.readValueFrom(input: String): Pair<Double, Double> {
     // Both reads use the single-value form, so min and max start equal.
-    var min = 0.0
-    var max = 0.0
-    min = readAttrValueForm(this, input)
-    max = readAttrValueForm(this, input)
-    val singleValue = readAttrMinMaxForm(this, input)
+    var min = readAttrValueForm(this, input)
+    var max = readAttrValueForm(this, input)
+    val range = readAttrMinMaxForm(this, input)
     // A matched range wins, e.g. "key: 1.2-2.4" reads 1.2 alone, then becomes (1.2, 2.4); "key: 0-5"
     // becomes (0.0, 5.0).
-    if ((singleValue.first != 0.0 || singleValue.second != 0.0) && min == max) {
-        min = singleValue.first
-        max = singleValue.second
+    if ((range.first != 0.0 || range.second != 0.0) && min == max) {
+        min = range.first
+        max = range.second
     }
     return Pair(min, max)
 }

@@ -22,7 +22,7 @@ class OffHand: GlobalCondition {
             return true
         }
         // Items whose lore has no line containing the key are unrestricted.
-        val lore = item.itemMeta?.lore?.find { it.contains(key) } ?: return true
+        item.itemMeta?.lore?.find { it.contains(key) } ?: return true
         val offHandItem = entity.inventory.itemInOffHand
         return offHandItem == item
     }
