@@ -40,12 +40,12 @@ class VampireChance : AttackInterface {
         // Resistance is subtracted first and clamped at zero, so the roll never receives a
         // negative chance.
         if ((chance - reduceChance).atLeast(0.0).percentage()) {
-            val baseHealth = TimerValueManager.getValue(self, "attack")
+            val attack = TimerValueManager.getValue(self, "attack")
             val rate = TimerValueManager.getValue(self, "vampire-rate")
             val defense = TimerValueManager.getValue(target, "vampire-defense")
             // The net rate is a percentage formatted with "#.##": attack 10, rate 50, defense 20
             // gives 10 * 0.3 = 3.
-            val canHeal = baseHealth * ((rate - defense) / 100).fix("#.##")
+            val canHeal = attack * ((rate - defense) / 100).fix("#.##")
             val maxHealth = self.getAttribute(Attribute.GENERIC_MAX_HEALTH)?.value
                 ?: EntityAttributeManager.getMinValue(self, "health")
             // Capped at missing health, as in the per-second heal; a resistance above the rate heals 0.

@@ -16,23 +16,23 @@ object AttributeListener : Listener {
         //攻击者
         val attacker = event.damager as? LivingEntity ?: return
         //防御者
-        val defense = event.entity as? LivingEntity ?: return
+        val defender = event.entity as? LivingEntity ?: return
         // Starts a fresh attacker/target record, with "default" at 0.0, before any attribute
         // adjusts it.
-        DamageCountManager.recordDamage(attacker, defense, "default")
+        DamageCountManager.recordDamage(attacker, defender, "default")
         //攻击者生效
         AttributeManager.getSortedAttributes().forEach {
             // Attack attributes all run before any defense attribute, each group in ascending
             // priority. A type of ATTACK must come with AttackInterface, or the cast throws.
             if (it.type == AttributeType.ATTACK) {
-                (it as AttackInterface).run(attacker, defense)
+                (it as AttackInterface).run(attacker, defender)
             }
         }
         //防御者生效
         AttributeManager.getSortedAttributes().forEach {
             if (it.type == AttributeType.DEFENSE) {
-                (it as DefenseInterface).run(defense)
-                it.run(defense, attacker)
+                (it as DefenseInterface).run(defender)
+                it.run(defender, attacker)
             }
         }
         // Replaces the vanilla damage with the recorded total.

@@ -15,36 +15,36 @@ object DamageCountManager {
      * is passed; the attacker's earlier records are dropped.
      */
     internal fun recordDamage(self: LivingEntity, target: LivingEntity, type: String) {
-        damageCatch.removeIf { it.self == self.uniqueId }
-        damageCatch.add(EntityDamage(self.uniqueId, target.uniqueId, mutableMapOf("default" to 0.0)))
+        damageCache.removeIf { it.self == self.uniqueId }
+        damageCache.add(EntityDamage(self.uniqueId, target.uniqueId, mutableMapOf("default" to 0.0)))
     }
 
     private val callbacks = mutableListOf<(data: Double) -> Unit>()
     private fun clearAll() {
-        damageCatch.clear()
+        damageCache.clear()
     }
 
-    private val damageCatch = mutableListOf<EntityDamage>()
+    private val damageCache = mutableListOf<EntityDamage>()
 
     fun queryDamageCausedBy(self: LivingEntity): Double {
         // Matches on the attacker only: the first record found, whatever the target.
-        val data = damageCatch.firstOrNull { it.self == self.uniqueId }
+        val data = damageCache.firstOrNull { it.self == self.uniqueId }
         return data?.damage?.values?.sum() ?: 0.0
     }
 
     fun queryDamageCausedBy(self: LivingEntity, type: String): Double {
-        val data = damageCatch.firstOrNull { it.self == self.uniqueId }
+        val data = damageCache.firstOrNull { it.self == self.uniqueId }
         return data?.damage?.get(type) ?: 0.0
     }
 
     fun getAllType(entity: LivingEntity): MutableSet<String> {
-        val data = damageCatch.firstOrNull { it.self == entity.uniqueId }
+        val data = damageCache.firstOrNull { it.self == entity.uniqueId }
         return data?.damage?.keys ?: mutableSetOf()
     }
 
 
     fun adjustDamage(self: LivingEntity, modifier: CalculationModifier, type: String, amount: Double) {
-        val findData = damageCatch.firstOrNull { it.self == self.uniqueId } ?: return
+        val findData = damageCache.firstOrNull { it.self == self.uniqueId } ?: return
         // A missing type starts at 0.0, so TAKE 5 on it gives -5.
         if (findData.damage[type] == null) {
             findData.damage[type] = 0.0
@@ -64,7 +64,7 @@ object DamageCountManager {
             |修改模式 $modifier
             |修改数值 $amount
             |修改类型 $type
-            |修改后值 ${damageCatch.firstOrNull { it.self == self.uniqueId }?.damage?.get(type)}
+            |修改后值 ${damageCache.firstOrNull { it.self == self.uniqueId }?.damage?.get(type)}
             """.trimMargin()
         )
     }
@@ -72,10 +72,10 @@ object DamageCountManager {
     fun applyDamage(event: EntityDamageByEntityEvent) {
         val attacker = event.damager as? LivingEntity ?: return
         //防御者
-        val defense = event.entity as? LivingEntity ?: return
+        val defender = event.entity as? LivingEntity ?: return
 
         var total = 0.0
-        val data = damageCatch.firstOrNull { it.self == attacker.uniqueId }
+        val data = damageCache.firstOrNull { it.self == attacker.uniqueId }
         if (data != null) {
             data.damage.forEach {
                 // Negative entries count as 0: default 4, fire -3, crit 2 gives 6. No record gives
