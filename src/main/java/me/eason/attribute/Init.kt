@@ -8,7 +8,6 @@ import me.eason.attribute.manager.EntityAttributeManager
 import me.eason.attribute.manager.OriginAttributeManager
 import me.eason.attribute.manager.ReadSlotManager
 import me.eason.attribute.manager.TimerValueManager
-import me.eason.attribute.utils.randomTo
 import org.bukkit.Bukkit
 import org.bukkit.entity.LivingEntity
 import org.bukkit.entity.Player
@@ -72,11 +71,7 @@ private fun randomValueRuntime(entity: LivingEntity) {
     Bukkit.getScheduler().runTaskTimerAsynchronously(AttributeMain.instance, Consumer<BukkitTask> { task ->
         if (entity.hasLeft()) return@Consumer task.cancel()
         for (attribute in AttributeManager.getSortedAttributes()) {
-            TimerValueManager.setValue(
-                entity, attribute.origin, attribute.value(entity).first.randomTo(
-                    attribute.value(entity).second
-                )
-            )
+            TimerValueManager.setValue(entity, attribute.origin, attribute.randomValue(entity))
         }
     }, 0, 20)
 }
